@@ -1,84 +1,84 @@
 package app.coroutine;
 
-import async.ExecutionContext;
-import async.Resumable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import core.Outcome;
-import core.Outcomes;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.SuspendIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import jobs.ExceptionalCompletion;
-import jobs.JobStates;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-import kotlinx.coroutines.internal.b0_2;
-import kotlinx.coroutines.internal.w_2;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import probes.CreationProbes;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import typing.TypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class ContinuationRunner {
-    public static final <R, T> void runUndispatched(BinaryFunction<? super R, ? super Resumable<? super T>, ? extends Object> block, R receiver, Resumable<? super T> completion) {
+    public static final <R, T> void runUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
         // The probed wrapper, not the raw completion, is both passed to block and resumed on every
         // path.
-        Resumable probedCompletion = CreationProbes.probeCreated(completion);
+        Continuation probedCompletion = DebugProbesKt.probeCoroutineCreated(completion);
         Object result;
         try {
-            ExecutionContext context = completion.getContext();
+            CoroutineContext context = completion.getContext();
             // The value returned here is handed back in the finally block, so it is restored even
             // when block throws.
-            Object oldValue = b0_2.c(context, null);
+            Object oldValue = ThreadContextKt.updateThreadContext(context, null);
             try {
-                result = ((BinaryFunction) TypeChecks.checkFunctionArity(block, 2)).invoke(receiver, probedCompletion);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, probedCompletion);
             } finally {
-                b0_2.a(context, oldValue);
+                ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } catch (Throwable e) {
             // An exception from block is delivered to completion as a failure and is not thrown to
             // the caller.
-            Outcome.Companion companion = Outcome.COMPANION;
-            result = Outcomes.failure(e);
-            probedCompletion.resumeWith(Outcome.wrap(result));
+            Result.Companion companion = Result.Companion;
+            result = ResultKt.createFailure(e);
+            probedCompletion.resumeWith(result);
             return;
         }
         // Suspendiert: die Fortsetzung wird später von anderer Stelle fortgesetzt.
-        if (result == SuspendIntrinsics.suspendedMarker()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return;
         }
         // The block finished without suspending, so completion is resumed directly on this thread.
-        probedCompletion.resumeWith(Outcome.wrap(result));
+        probedCompletion.resumeWith(result);
     }
 
-    public static final <T, R> Object runUndispatchedResult(w_2<? super T> scope, R receiver, BinaryFunction<? super R, ? super Resumable<? super T>, ? extends Object> block) {
+    public static final <T, R> Object runUndispatchedResult(ScopeCoroutine<? super T> scope, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
-                result = ((BinaryFunction) TypeChecks.checkFunctionArity(block, 2)).invoke(receiver, scope);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, scope);
             } catch (Throwable e) {
                 // An exception from block is wrapped and passed through scope.M like an ordinary
                 // result.
-                result = new ExceptionalCompletion(e, false, 2, null);
+                result = new CompletedExceptionally(e, false);
             }
 
-            if (result != SuspendIntrinsics.suspendedMarker()) {
-                Object state = scope.M(result);
+            if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                Object state = scope.makeCompletingOnce$kotlinx_coroutines_core(result);
                 // Wartet der Scope noch auf Kind-Jobs, gilt er als suspendiert.
-                if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
-                    if (state instanceof ExceptionalCompletion) {
+                if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    if (state instanceof CompletedExceptionally) {
                         // An exceptional final state is thrown to the caller instead of being
                         // returned.
-                        throw ((ExceptionalCompletion) state).cause;
+                        throw ((CompletedExceptionally) state).cause;
                     }
-                    return JobStates.unboxState(state);
+                    return JobSupportKt.unboxState(state);
                 }
             }
 
             // This is reached both when block suspended and when the scope still waits for child
             // jobs.
-            return SuspendIntrinsics.suspendedMarker();
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,26 +1,26 @@
 package app.coroutine;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
-import core.Outcome;
-import core.Outcomes;
-import core.UnitValue;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.SuspendIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.internal.f_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineStarter {
-    public static final <R, T> void startCoroutine(BinaryFunction<? super R, ? super Resumable<? super T>, ? extends Object> block, R receiver, Resumable<? super T> completion, UnaryFunction<? super Throwable, UnitValue> onCancellation) {
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable, Unit> onCancellation) {
         try {
             // The block is bound to receiver and completion and then intercepted before it is
             // started with a Unit value.
-            Resumable continuation = SuspendIntrinsics.intercepted(SuspendIntrinsics.createUnintercepted(block, receiver, completion));
-            Outcome.Companion companion = Outcome.COMPANION;
-            f_2.b(continuation, Outcome.wrap(UnitValue.INSTANCE), onCancellation);
+            Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(continuation, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             // Failures in creating or starting reach completion and are then rethrown to the
             // caller.
@@ -29,7 +29,7 @@ public final class CoroutineStarter {
     }
 
     // Variante mit Standardwert: Bit 4 der Maske setzt den Abbruch-Callback auf null.
-    public static void startCoroutineDefault(BinaryFunction block, Object receiver, Resumable completion, UnaryFunction onCancellation, int mask, Object marker) {
+    public static void startCoroutineDefault(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask, Object marker) {
         // The value 4 in mask drops onCancellation, and marker is not read.
         if ((mask & 4) != 0) {
             onCancellation = null;
@@ -38,11 +38,11 @@ public final class CoroutineStarter {
         startCoroutine(block, receiver, completion, onCancellation);
     }
 
-    public static final void startCoroutineCancellable(Resumable<? super UnitValue> continuation, Resumable<?> fatalCompletion) {
+    public static final void startCoroutineCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
         try {
-            Resumable intercepted = SuspendIntrinsics.intercepted(continuation);
-            Outcome.Companion companion = Outcome.COMPANION;
-            f_2.c(intercepted, Outcome.wrap(UnitValue.INSTANCE), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             // The failure is reported to fatalCompletion, not to the continuation that was being
             // started.
@@ -51,12 +51,12 @@ public final class CoroutineStarter {
     }
 
     // Setzt die Fortsetzung mit dem Fehler fort und wirft ihn anschließend erneut.
-    private static final void resumeWithException(Resumable<?> completion, Throwable e) {
+    private static final void resumeWithException(Continuation<?> completion, Throwable e) {
         try {
-            Outcome.Companion companion = Outcome.COMPANION;
+            Result.Companion companion = Result.Companion;
             // completion is resumed with the failure before e is rethrown. If resumeWith itself
             // throws, that exception propagates instead.
-            completion.resumeWith(Outcome.wrap(Outcomes.failure(e)));
+            completion.resumeWith(ResultKt.createFailure(e));
             throw e;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalratra.duplicatefilesremover.R;
 import com.dalratra.duplicatefilesremover.views.activities.MainActivity;
 
-import f8.BindingClickListener;
+import listeners.BindingClickListener;
 
 /**
  * Binds the main content; each category button gets its own listener whose source id picks the

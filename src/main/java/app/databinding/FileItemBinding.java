@@ -16,7 +16,7 @@ import com.dalratra.duplicatefilesremover.R;
 
 import java.io.File;
 
-import r0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a file row: name and path come from the bound File.
@@ -107,8 +107,8 @@ public class FileItemBinding extends AbstractFileItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, fileName);
-            TextBindingAdapter.setText(this.pathText, filePath);
+            TextViewBindingAdapter.setText(this.nameText, fileName);
+            TextViewBindingAdapter.setText(this.pathText, filePath);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalratra.duplicatefilesremover.R;
 
-import r0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a group header: the text is R.string.group_no formatted with groupNumber.
@@ -88,7 +88,7 @@ public class GroupHeaderBinding extends AbstractGroupHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.groupText, stringFormatGroupTextGetResourcesGetStringGroupNoGroupNumber);
+            TextViewBindingAdapter.setText(this.groupText, stringFormatGroupTextGetResourcesGetStringGroupNoGroupNumber);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalratra.duplicatefilesremover.R;
 import com.dalratra.duplicatefilesremover.views.activities.MainActivity;
 
-import f8.BindingClickListener;
+import listeners.BindingClickListener;
 
 /**
  * Binds the drawer; six listeners carry source ids that onClick maps to activity actions.

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dalratra.duplicatefilesremover.R;
 import com.dalratra.duplicatefilesremover.views.activities.SettingsActivity;
 
-import f8.BindingClickListener;
+import listeners.BindingClickListener;
 
 /**
  * Binds the settings screen; clicks on the settings list are routed back through onClick to the

@@ -20,6 +20,7 @@ import app.model.DuplicateFileItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -28,7 +29,6 @@ import com.dalratra.duplicatefilesremover.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import y2.i_2;
 
 /**
  * Adapter for a flat list mixing group headers (Integer group numbers) and DuplicateFileItem rows;
@@ -54,7 +54,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         this.items = items;
         this.iconSize = iconSize;
         // Options are built once and reused for every thumbnail request, sized to iconSize.
-        this.glideOptions = new RequestOptions().c().h(this.iconSize).W(this.iconSize);
+        this.glideOptions = new RequestOptions().centerCrop().error(this.iconSize).placeholder(this.iconSize);
         arrowResId = R.drawable.ic_arrow_right;
         // In right-to-left locales the arrow points left and is later drawn on the left side, so
         // it always sits at the trailing edge.
@@ -66,7 +66,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.l();
+        holder.getItemViewType();
         holder.bind(holder, items.get(position));
     }
 
@@ -88,11 +88,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     }
 
     @Override
-    public void r(ViewHolder holder) {
+    public void onViewRecycled(ViewHolder holder) {
         // Clears recycled views so a reused holder shows nothing from its previous item.
-        if (holder.l() == 1) {
+        if (holder.getItemViewType() == 1) {
             ((AbstractGroupHeaderBinding) holder.binding).groupText.setText(null);
-        } else if (holder.l() == 2) {
+        } else if (holder.getItemViewType() == 2) {
             AbstractFileItemBinding binding = ((AbstractFileItemBinding) holder.binding);
             binding.nameText.setText(null);
             binding.sizeText.setText(null);
@@ -105,7 +105,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
             binding.selectedCheckBox.setChecked(false);
             binding.detailsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        super.r(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -154,15 +154,15 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         void bind(ViewHolder holder, Object object) {
             // Header rows expect an Integer; file rows expect a DuplicateFileItem, or the casts
             // below fail.
-            if (holder.l() == 1) {  // For header
+            if (holder.getItemViewType() == 1) {  // For header
                 AbstractGroupHeaderBinding groupBinding = (AbstractGroupHeaderBinding) binding;
                 groupBinding.setGroupNumber((Integer) object);
-                groupBinding.l();
+                groupBinding.executePendingBindings();
             } else {    // For item
                 AbstractFileItemBinding binding = (AbstractFileItemBinding) this.binding;
                 DuplicateFileItem item = (DuplicateFileItem) object;
                 binding.setFile(item.getFile());
-                binding.l();
+                binding.executePendingBindings();
                 // For LTR the arrow goes in the right drawable slot, for RTL in the left one.
                 if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                     binding.detailsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowResId, 0);
@@ -179,7 +179,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                 if (mediaType.equals("videos")) {
                     binding.playIcon.setVisibility(View.VISIBLE);
                 }
-                Glide.with(binding.getRoot()).e(glideOptions).s(item.getFile()).D0(i_2.h()).y0(new RequestListener<Drawable>() {
+                Glide.with(binding.getRoot()).applyDefaultRequestOptions(glideOptions).load(item.getFile()).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its normal failure handling.
@@ -196,7 +196,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                         // Returning false leaves Glide to set the drawable on the target itself.
                         return false;
                     }
-                }).w0(binding.photoImage);
+                }).into(binding.photoImage);
                 // Listeners are bound last and capture this row's item, so each callback acts on
                 // the item currently shown.
                 binding.selectedCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(item, buttonView, isChecked));

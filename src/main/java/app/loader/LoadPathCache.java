@@ -1,17 +1,17 @@
 package app.loader;
 
-import options.EmptyOptions;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import keys.LoadPathKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import paths.DecodePath;
-import paths.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Synchronized cache of load paths keyed by data, resource and transcode class.
@@ -32,23 +32,23 @@ public class LoadPathCache {
                   Object.class,
                   Object.class,
                   (List) Collections.emptyList(),
-                  new EmptyOptions<>(),
+                  new UnitTranscoder<>(),
                   null)),
           null);
-  private final SimpleArrayMap<LoadPathKey, LoadPath<?, ?, ?>> loadPaths =
+  private final SimpleArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPaths =
       new SimpleArrayMap<>();
-  private final AtomicReference<LoadPathKey> reusableKey;
+  private final AtomicReference<MultiClassKey> reusableKey;
 
   public LoadPathCache() {
     this.reusableKey = new AtomicReference<>();
   }
 
-  private LoadPathKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+  private MultiClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
     // Takes the shared key out atomically, so two threads never mutate the same instance. A
     // concurrent caller sees null and allocates its own key.
-    LoadPathKey key = reusableKey.getAndSet(null);
+    MultiClassKey key = reusableKey.getAndSet(null);
     if (key == null) {
-      key = new LoadPathKey();
+      key = new MultiClassKey();
     }
     key.set(dataClass, resourceClass, transcodeClass);
     return key;
@@ -57,7 +57,7 @@ public class LoadPathCache {
   public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> getLoadPath(Class<Data> dataClass,
       Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
     LoadPath<?, ?, ?> result;
-    LoadPathKey key = obtainKey(dataClass, resourceClass, transcodeClass);
+    MultiClassKey key = obtainKey(dataClass, resourceClass, transcodeClass);
     synchronized (this.loadPaths) {
       result = this.loadPaths.get(key);
     }
@@ -75,7 +75,7 @@ public class LoadPathCache {
   public void putLoadPath(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass,
       LoadPath<?, ?, ?> loadPath) {
     synchronized(this.loadPaths) {
-      this.loadPaths.put(new LoadPathKey(dataClass, resourceClass, transcodeClass), loadPath == null ? EMPTY_PATH
+      this.loadPaths.put(new MultiClassKey(dataClass, resourceClass, transcodeClass), loadPath == null ? EMPTY_PATH
           : loadPath);
     }
   }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 
 import com.dalratra.duplicatefilesremover.R;
 
-import prefs.PreferenceStore;
+import managers.AppPreferences;
 
 import java.util.Locale;
 
@@ -294,8 +294,8 @@ public class ActivityHelper {
     public static void applySavedLanguage(Context context) {
         // The preference key is itself a string resource. Its text must be identical in every
         // translation, or the saved value is no longer found once the locale has changed.
-        if (PreferenceStore.getInstance().contains(context.getString(R.string.language))) {
-            String languageCode = PreferenceStore.getInstance().getString(context.getString(R.string.language));
+        if (AppPreferences.getInstance().hasKey(context.getString(R.string.language))) {
+            String languageCode = AppPreferences.getInstance().getString(context.getString(R.string.language));
             // The stored code is used unchanged as the Locale language, matching the codes from
             // getLanguageCode.
             Locale locale = new Locale(languageCode);

@@ -8,7 +8,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Helpers that resolve colors, dimensions, drawables and text appearances
@@ -24,7 +26,7 @@ public class ThemeAttributes {
 	if (attributes.hasValue(index)) {
 	  int resourceId = attributes.getResourceId(index, 0);
 	  if (resourceId != 0) {
-		ColorStateList colorResolved = ResourceLoader.getColorStateList(context, resourceId);
+		ColorStateList colorResolved = AppCompatResources.getColorStateList(context, resourceId);
 		if (colorResolved != null) {
 		  return colorResolved;
 		}
@@ -39,9 +41,9 @@ public class ThemeAttributes {
    */
   public static ColorStateList getColorStateListFromTint(Context context, TintTypedArray tintAttributes, int index) {
 	if (tintAttributes.hasValue(index)) {
-	  int resourceId = tintAttributes.n(index, 0);
+	  int resourceId = tintAttributes.getResourceId(index, 0);
 	  if (resourceId != 0) {
-		ColorStateList colorResolved = ResourceLoader.getColorStateList(context, resourceId);
+		ColorStateList colorResolved = AppCompatResources.getColorStateList(context, resourceId);
 		if (colorResolved != null) {
 		  return colorResolved;
 		}
@@ -75,7 +77,7 @@ public class ThemeAttributes {
 	if (attributes.hasValue(index)) {
 	  int resourceId = attributes.getResourceId(index, 0);
 	  if (resourceId != 0) {
-		android.graphics.drawable.Drawable drawableResolved = ResourceLoader.getDrawable(context, resourceId);
+		android.graphics.drawable.Drawable drawableResolved = AppCompatResources.getDrawable(context, resourceId);
 		if (drawableResolved != null) {
 		  return drawableResolved;
 		}

@@ -18,11 +18,11 @@ import androidx.work.WorkerParameters;
 import com.dalratra.duplicatefilesremover.R;
 import com.dalratra.duplicatefilesremover.views.activities.SplashActivity;
 
-import scanner.DuplicateScanner;
-import managers.PreferenceStore;
-import managers.ReminderScheduler;
+import tasks.FileScanTask;
+import managers.AppPreferences;
+import managers.ReminderManager;
 import managers.ScanResultStore;
-import models.DuplicateFileItem;
+import app.model.DuplicateFileItem;
 
 import java.util.ArrayList;
 
@@ -77,18 +77,18 @@ public class RecurringWorker extends Worker {
                     // Remove action opening the app
                     .addAction(R.drawable.ic_delete, context.getString(R.string.remove), splashPendingIntent)
 
-                    .t(1)
-                    .p(0)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
-                    .q(R.mipmap.ic_launcher)
+                    .setSmallIcon(R.mipmap.ic_launcher)
 
-                    .h(splashPendingIntent)
-                    .j(title)
-                    .i(message)
+                    .setContentIntent(splashPendingIntent)
+                    .setContentTitle(title)
+                    .setContentText(message)
 
-                    .f(true);
+                    .setAutoCancel(true);
 
-            mNotifyManager.notify(id, mBuilder.b());
+            mNotifyManager.notify(id, mBuilder.build());
         }
     }
 
@@ -98,7 +98,7 @@ public class RecurringWorker extends Worker {
             Context context = this.getApplicationContext();
             // When the reminder preference is false, nothing is scanned and the recurring schedule
             // is cancelled.
-            boolean recurring = PreferenceStore.getInstance().getBoolean(context.getString(R.string.reminder));
+            boolean recurring = AppPreferences.getInstance().getBoolean(context.getString(R.string.reminder));
 
             if (recurring) {
                 String[] events = new String[]{"images", "audios", "videos", "documents", "others"};
@@ -107,7 +107,7 @@ public class RecurringWorker extends Worker {
                 int duplicateFiles = 0;
 
                 for (String type : events) {
-                    DuplicateScanner scanner = new DuplicateScanner(type, null);
+                    FileScanTask scanner = new FileScanTask(type, null);
                     scanner.scan();
                     // Results are read from the shared store right after each category's scan and
                     // cleared afterwards. This way the store holds only the current category when
@@ -133,16 +133,16 @@ public class RecurringWorker extends Worker {
                 if (duplicateSize >= (25 * 1024 * 1024)) {
                     showNotification(context, String.valueOf(duplicateFiles) + " " + context.getString(R.string.duplicates_found), context.getString(R.string.free_up) + " " + android.text.format.Formatter.formatFileSize(context, duplicateSize));
                 }
-                return Result.c();
+                return Result.success();
             } else {
-                ReminderScheduler.getInstance().cancel();
+                ReminderManager.getInstance().cancel();
             }
-            return Result.a();
+            return Result.failure();
         } catch (Exception error) {
             // A failure in scanning or notifying is logged and returns the same result as the
             // disabled case.
             Log.e(tag, "doWork: " + error.getLocalizedMessage());
-            return Result.a();
+            return Result.failure();
         }
     }
 }

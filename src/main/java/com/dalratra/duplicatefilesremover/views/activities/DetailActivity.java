@@ -29,8 +29,8 @@ import app.databinding.DetailActivityBinding;
 
 import java.io.File;
 
-import utils.ActivityHelper;
-import utils.ThemeUtils;
+import app.util.ActivityHelper;
+import app.util.ThemeUtils;
 
 /**
  * Activity that loads information for the given clicked {@link File} item.
@@ -72,18 +72,18 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be chosen before super.onCreate, since the theme applies to views
         // inflated afterwards; a missing type keeps the manifest theme.
-        this.type = ThemeUtils.getTypeFromIntent(getIntent());
-        if (null != this.type) this.setTheme(ThemeUtils.getThemeForType(this.type));
+        this.type = ThemeUtils.getCategoryType(getIntent());
+        if (null != this.type) this.setTheme(ThemeUtils.getCategoryStyle(this.type));
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepare(this);
+        ActivityHelper.applySavedLanguage(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail);
         binding.setActivity(this);
 
         if (null != getSupportActionBar()) {
-            getSupportActionBar().s(0.0f);
-            getSupportActionBar().r(true);
-            getSupportActionBar().w(getString(R.string.file_details));
+            getSupportActionBar().setElevation(0.0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.file_details));
         }
 
         if (null != getIntent()) {
@@ -100,14 +100,14 @@ public class DetailActivity extends AppCompatActivity {
             // The type placeholder shows both while loading and when the load fails, so non-media
             // files still get an icon.
             RequestOptions requestOptions = new RequestOptions()
-                    .c()
-                    .h(typePlaceHolder)
-                    .W(typePlaceHolder);
+                    .centerCrop()
+                    .error(typePlaceHolder)
+                    .placeholder(typePlaceHolder);
             Glide.with(this)
-                    .e(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load(file)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .y0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide go on to show the error placeholder.

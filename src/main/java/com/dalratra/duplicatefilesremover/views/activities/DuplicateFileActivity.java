@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalratra.duplicatefilesremover.Application;
 import com.dalratra.duplicatefilesremover.R;
 
-import helpers.ActivityNavigator;
+import managers.ActivityNavigator;
 import helpers.ProgressDialogHelper;
-import helpers.ScanResultStore;
+import managers.ScanResultStore;
 
-import models.DuplicateFileItem;
+import app.model.DuplicateFileItem;
 
-import listeners.FileClickListener;
+import app.listener.FileClickListener;
 
 import app.databinding.DuplicateFileActivityBinding;
 
 import app.filelist.FileListAdapter;
 
-import utils.ThemeUtils;
-import utils.ActivityHelper;
+import app.util.ThemeUtils;
+import app.util.ActivityHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
         bundle.putString("type", type);
         bundle.putInt("filesRemoved", filesRemoved);
         bundle.putLong("clearedSpace", clearedSpace);
-        ActivityNavigator.getInstance().open(this, bundle, ResultsActivity.class, true);
+        ActivityNavigator.getInstance().navigateWithBundle(this, bundle, ResultsActivity.class, true);
     }
 
     private void showResultsDelayed() {
@@ -147,7 +147,7 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
         if (cannotDelete) {
             Toast.makeText(this, getString(R.string.cannot_delete), Toast.LENGTH_LONG).show();
         } else {
-            AlertDialog alertDialog = new AlertDialog.Builder(this).a();
+            AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle(R.string.please_confirm);
             alertDialog.setMessage(getString(R.string.are_you_sure_to_delete));
             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.cancel), (dialog, which) -> onCancelDelete(dialog, which));
@@ -185,14 +185,14 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
             bundle.putInt("typeColor", typeColor);
             bundle.putString("path", file.getPath());
             bundle.putInt("typePlaceHolder", typePlaceHolder);
-            ActivityNavigator.getInstance().open(this, bundle, DetailActivity.class, false);
+            ActivityNavigator.getInstance().navigateWithBundle(this, bundle, DetailActivity.class, false);
             // show an ad on every third opening
             detailOpenCount += 1;
             // Every third detail opening shows an interstitial, and the counter is reset to 0 so
             // it never grows.
             if (detailOpenCount % 3 == 0) {
                 detailOpenCount = 0;
-                Application.getInstance().showAd(this, "2");
+                Application.getInstance().showInterstitial(this, "2");
             }
         } else {
             Toast.makeText(this, getText(R.string.cant_load_file), Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
     }
 
     @Override
-    public void onItemsChanged() {
+    public void onSelectionChanged() {
         updateDeleteSummary();
     }
 
@@ -216,11 +216,11 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.type = ThemeUtils.getTypeFromIntent(getIntent());
-        if (null != this.type) this.setTheme(ThemeUtils.getThemeForType(this.type));
+        this.type = ThemeUtils.getCategoryType(getIntent());
+        if (null != this.type) this.setTheme(ThemeUtils.getCategoryStyle(this.type));
         super.onCreate(savedInstanceState);
 
-        ActivityHelper.prepare(this);
+        ActivityHelper.applySavedLanguage(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_duplicate_file);
         binding.setActivity(this);
@@ -228,10 +228,10 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
         if (null != getSupportActionBar()) {
             // set toolbar title
             if (null != type) {
-                getSupportActionBar().w(ThemeUtils.getTitleForType(this, type));
+                getSupportActionBar().setTitle(ThemeUtils.getCategoryTitle(this, type));
             }
             // set toolbar to support arrow button
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // A null result means the scan found no duplicates, so the empty state replaces the list.
@@ -240,8 +240,8 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
             typeColor = -1;
             typePlaceHolder = -1;
             if (null != this.type) {
-                typeColor = ThemeUtils.getColorForType(this, this.type);
-                typePlaceHolder = ThemeUtils.getPlaceHolderForType(this.type);
+                typeColor = ThemeUtils.getCategoryColor(this, this.type);
+                typePlaceHolder = ThemeUtils.getCategoryIcon(this.type);
             }
 
             FileListAdapter adapter = new FileListAdapter(type, typeColor, typePlaceHolder, items, DuplicateFileActivity.this);
@@ -251,9 +251,9 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
             binding.deleteButton.setVisibility(View.GONE);
             binding.successAnimation.setVisibility(View.VISIBLE);
             binding.notFoundText.setVisibility(View.VISIBLE);
-            binding.successAnimation.u();
+            binding.successAnimation.playAnimation();
         }
-        Application.getInstance().showAd(this, "1");
+        Application.getInstance().showInterstitial(this, "1");
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dalratra.duplicatefilesremover.R;
 
 import app.databinding.FeedbackActivityBinding;
 
-import utils.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Activity for sending feedback to the developers for any app issues or improvements.
@@ -58,7 +58,7 @@ public class FeedbackActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepare(this);
+        ActivityHelper.applySavedLanguage(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setActivity(this);
@@ -66,8 +66,8 @@ public class FeedbackActivity extends AppCompatActivity {
         // toolbar
         setSupportActionBar(binding.toolbar);
         if (null != getSupportActionBar()) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().w(getString(R.string.feedback));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.feedback));
         }
     }
 

@@ -51,8 +51,8 @@ import listeners.ScanListener;
 import managers.ActivityNavigator;
 import managers.AppPreferences;
 
-import helpers.ActivityHelper;
-import helpers.StorageUtils;
+import app.util.ActivityHelper;
+import app.util.StorageUtils;
 
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -304,14 +304,14 @@ public class MainActivity extends AppCompatActivity implements
             // Both sides are scaled by 100, so this is the used fraction in 0..1, e.g. 30 GB used
             // of 64 GB gives 0.46875; a zero total gives NaN or infinity rather than an exception.
             float usedPct = ((totalBytes - availableBytes) * 100f) / (totalBytes * 100f);
-            String unitFree = StorageUtils.getUnitSuffix(BigInteger.valueOf(totalBytes - availableBytes));
-            String unitTotal = StorageUtils.getUnitSuffix(BigInteger.valueOf(totalBytes));
+            String unitFree = StorageUtils.formatUnit(BigInteger.valueOf(totalBytes - availableBytes));
+            String unitTotal = StorageUtils.formatUnit(BigInteger.valueOf(totalBytes));
             String free = Formatter.formatFileSize(this, totalBytes - availableBytes);
             String total = Formatter.formatFileSize(this, totalBytes);
             // Keeps only the number before the space in the formatted size, e.g. "12.5" from "12.5
             // GB", and relies on the separate unit suffix for the unit.
-            free = StorageUtils.normalizeNumber(free.split(" ")[0]);
-            total = StorageUtils.normalizeNumber(total.split(" ")[0]);
+            free = StorageUtils.replaceArabicDigits(free.split(" ")[0]);
+            total = StorageUtils.replaceArabicDigits(total.split(" ")[0]);
             // The fraction is multiplied by 100 here, so 0.46875 shows as "47 %".
             binding.appBarMain.contentMain.percentText.setText(String.valueOf((Math.round(usedPct * 100) + " %")));
             // A parse failure on a localized number falls through to the catch, leaving the old
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyLocale(this);
+        ActivityHelper.applySavedLanguage(this);
         // The locale must be applied before the layout inflates, or strings load in the old
         // language.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);

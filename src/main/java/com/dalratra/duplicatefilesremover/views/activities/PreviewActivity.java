@@ -19,7 +19,7 @@ import com.dalratra.duplicatefilesremover.R;
 
 import app.databinding.PreviewActivityBinding;
 
-import helpers.ActivityHelper;
+import app.util.ActivityHelper;
 
 import java.io.File;
 
@@ -77,7 +77,7 @@ public class PreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyLocale(this);
+        ActivityHelper.applySavedLanguage(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preview);
         binding.setActivity(this);
 

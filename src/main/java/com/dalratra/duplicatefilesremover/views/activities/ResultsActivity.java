@@ -17,8 +17,8 @@ import com.dalratra.duplicatefilesremover.R;
 
 import app.databinding.ResultsActivityBinding;
 
-import helpers.ActivityHelper;
-import helpers.ThemeUtils;
+import app.util.ActivityHelper;
+import app.util.ThemeUtils;
 
 /**
  * Shows how many files were removed and how much space was freed, tinted with the colour passed in
@@ -51,11 +51,11 @@ public class ResultsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        colorName = ThemeUtils.getColorName(getIntent());
+        colorName = ThemeUtils.getCategoryType(getIntent());
         // The theme must be set before super.onCreate() to apply to this activity.
-        if (colorName != null) setTheme(ThemeUtils.getThemeRes(colorName));
+        if (colorName != null) setTheme(ThemeUtils.getCategoryStyle(colorName));
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyLocale(this);
+        ActivityHelper.applySavedLanguage(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_results);
         binding.setActivity(this);
 
@@ -67,7 +67,7 @@ public class ResultsActivity extends AppCompatActivity {
 
         if (getIntent() != null) {
 
-            int color = ThemeUtils.getColor(this, colorName);
+            int color = ThemeUtils.getCategoryColor(this, colorName);
             // Missing extras show as 0 files and 0 bytes.
             int filesRemoved = getIntent().getIntExtra("filesRemoved", 0);
             long clearedSpace = getIntent().getLongExtra("clearedSpace", 0);

@@ -18,7 +18,7 @@ import app.databinding.SettingsActivityBinding;
 import managers.AppPreferences;
 import managers.ReminderManager;
 
-import helpers.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Settings screen for language choice and the reminder switch.
@@ -51,7 +51,7 @@ public class SettingsActivity extends AppCompatActivity implements
             AppPreferences.getInstance().putString(getString(R.string.language), languageCode);
             // Updates the base context now; MainActivity restarts itself on resume because of the
             // restart flag.
-            ActivityHelper.applyLocale(getBaseContext());
+            ActivityHelper.applySavedLanguage(getBaseContext());
             AppPreferences.getInstance().putBoolean(getString(R.string.restart),true);
             // Leaves settings right away so MainActivity can apply the restart.
             onBackPressed();
@@ -74,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyLocale(this);
+        ActivityHelper.applySavedLanguage(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         binding.setActivity(this);
         setSupportActionBar(binding.toolbar);

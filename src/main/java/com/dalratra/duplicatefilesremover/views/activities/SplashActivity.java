@@ -13,7 +13,7 @@ import managers.ActivityNavigator;
 import managers.AppPreferences;
 import managers.ReminderManager;
 
-import helpers.ActivityHelper;
+import app.util.ActivityHelper;
 
 /**
  * Splash that opens MainActivity after 2 s unless the user leaves first.
@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        ActivityHelper.applyLocale(this);
+        ActivityHelper.applySavedLanguage(this);
         setContentView(R.layout.activity_splash);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
