@@ -13,7 +13,7 @@ for aar in $(tr ':' ' ' < $out/aars.txt); do
   dir=$out/aars/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d $out/classes -x 'META-INF/*'; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d $out/classes; fi
   done
   if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

@@ -1,0 +1,66 @@
+package com.dalratra.duplicatefilesremover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.dalratra.duplicatefilesremover.views.activities.MainActivity;
+import com.dalratra.duplicatefilesremover.views.activities.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.List;
+
+import managers.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @After
+    public void resetWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    @Test
+    public void splashOpensMainAfterTwoSecondsAndSchedulesTheReminderOnce() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(AppPreferences.getInstance().getBoolean("reminder"));
+        List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosForUniqueWork("reminder").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+    }
+
+    @Test
+    public void mainShowsTheUsedShareOfTheStorage() {
+        // 1000 blocks of 4096 bytes, 250 of them free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("75 %", ((TextView) main.findViewById(R.id.percent)).getText().toString());
+        assertEquals("3 MB / 4 MB", ((TextView) main.findViewById(R.id.storage)).getText().toString());
+    }
+}
