@@ -6,21 +6,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalratra.duplicatefilesremover.views.activities.DetailActivity;
 import com.dalratra.duplicatefilesremover.views.activities.DuplicateFileActivity;
 import com.dalratra.duplicatefilesremover.views.activities.MainActivity;
+import com.dalratra.duplicatefilesremover.views.activities.PreviewActivity;
 import com.dalratra.duplicatefilesremover.views.activities.ResultsActivity;
 
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,11 +59,20 @@ import managers.ScanResultStore;
 @Config(qualifiers = "w360dp-h1200dp")
 public class DuplicateFilesTest {
 
-    private File storage;
+    /** One folder for all tests: FileProvider keeps the storage root it first saw. */
+    private static final File storage = new File(System.getProperty("java.io.tmpdir"), "external-storage-" + ProcessHandle.current().pid());
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) deleteAll(children[i]);
+        file.delete();
+    }
 
     @Before
     public void setUp() {
-        storage = Environment.getExternalStorageDirectory();
+        deleteAll(storage);
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ScanResultStore.getInstance().clear();
     }
@@ -206,5 +223,85 @@ public class DuplicateFilesTest {
         assertEquals("Select the files to delete first", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         assertTrue(copy.exists());
+    }
+
+    private static void tap(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) if (view instanceof Button) view.performClick();
+    }
+
+    @Test
+    public void aRowOpensItsDetailWhichPreviewsAndSharesTheImage() throws IOException {
+        File image = write("DCIM/a.jpg", "first picture");
+        write("Pictures/a.jpg", "first picture");
+        DuplicateFileActivity list = scan("Images");
+
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Arrays.asList("images", image.getPath(), 0xFF43A047, R.drawable.ic_image),
+                Arrays.asList(open.getStringExtra("type"), open.getStringExtra("path"),
+                        open.getIntExtra("typeColor", 0), open.getIntExtra("typePlaceHolder", 0)));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+        assertEquals(Arrays.asList("a.jpg", image.getPath(), "13 B"), Arrays.asList(text(detail.findViewById(R.id.name)),
+                text(detail.findViewById(R.id.path)), text(detail.findViewById(R.id.size))));
+
+        tap(detail, "Open");
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList("images", image.getPath()), Arrays.asList(preview.getStringExtra("type"), preview.getStringExtra("path")));
+        tap(detail, "Share");
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList(Intent.ACTION_CHOOSER, Intent.ACTION_SEND), Arrays.asList(chooser.getAction(), share.getAction()));
+        assertEquals(Uri.parse("content://com.dalratra.duplicatefilesremover.provider/external/DCIM/a.jpg"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aDocumentOpensInAViewerForItsMimeType() throws IOException {
+        File document = write("Documents/report.pdf", "%PDF-1.4");
+        Intent open = new Intent().putExtra("type", "documents").putExtra("path", document.getPath());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+
+        tap(detail, "Open");
+        Intent view = shadowOf(detail).getNextStartedActivity();
+
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(Uri.parse("content://com.dalratra.duplicatefilesremover.provider/external/Documents/report.pdf"), view.getData());
+    }
+
+    @Test
+    public void aMissingFileToastsInsteadOfOpening() throws IOException {
+        write("DCIM/a.jpg", "first picture");
+        File gone = write("Pictures/a.jpg", "first picture");
+        DuplicateFileActivity list = scan("Images");
+        gone.delete();
+
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.details).performClick();
+
+        assertEquals("Can't load this file", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePreviewShowsTheImage() throws Exception {
+        File image = new File(storage, "picture.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent open = new Intent().putExtra("type", "images").putExtra("path", image.getPath());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
+        ImageView photo = preview.findViewById(R.id.photo);
+        for (int i = 0; i < 500 && photo.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("picture.png", preview.getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
     }
 }
