@@ -108,7 +108,8 @@ public class FileScanTask extends AsyncTask<Void, Void, Void> {
      * The category of a file by the MIME type of its extension.
      */
     private static String category(File file) {
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase(Locale.ROOT);
+        int dot = file.getName().lastIndexOf('.');
+        String extension = dot < 0 ? "" : file.getName().substring(dot + 1).toLowerCase(Locale.ROOT);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (mimeType == null) return "others";
         if (mimeType.startsWith("image/")) return "images";

@@ -127,7 +127,7 @@ public class DuplicateFilesTest {
     @Test
     public void scanListsTheGroupsOfEqualImagesWithTheDuplicatesSelected() throws IOException {
         write("DCIM/a.jpg", "first picture");
-        write("Pictures/copy/a.jpg", "first picture");
+        write("Pictures/copy/a (1).jpg", "first picture");
         write("DCIM/b.png", "second");
         write("Download/b.png", "second");
         write("Pictures/b.png", "second");
@@ -141,7 +141,7 @@ public class DuplicateFilesTest {
         assertEquals(7, recycler.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Group 1"), texts(recycler.getChildAt(0)));
         assertEquals(Arrays.asList("a.jpg", storage + "/DCIM/a.jpg", "13 B", "Details"), texts(recycler.getChildAt(1)));
-        assertEquals(Arrays.asList("a.jpg", storage + "/Pictures/copy/a.jpg", "13 B", "Details"), texts(recycler.getChildAt(2)));
+        assertEquals(Arrays.asList("a (1).jpg", storage + "/Pictures/copy/a (1).jpg", "13 B", "Details"), texts(recycler.getChildAt(2)));
         assertEquals(Arrays.asList("Group 2"), texts(recycler.getChildAt(3)));
         assertEquals(storage + "/Download/b.png", texts(recycler.getChildAt(5)).get(1));
         assertEquals(Arrays.asList(false, true, false, true, true),
