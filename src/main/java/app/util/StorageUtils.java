@@ -1,6 +1,7 @@
 package app.util;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -16,10 +17,11 @@ import java.math.BigInteger;
 public class StorageUtils {
 
     /**
-     * The units are binary powers of 1024, each built from the one before it, so exabyte is 2^60
-     * bytes. BigInteger keeps the comparisons in formatUnit exact for any input size.
+     * The units are powers of 1000 from Android 8 on and of 1024 before it, the base that
+     * Formatter.formatFileSize counts in, each built from the one before it, so exabyte is 10^18
+     * (2^60) bytes. BigInteger keeps the comparisons in formatUnit exact for any input size.
      */
-    private static final BigInteger kilobyte = BigInteger.valueOf(1024);
+    private static final BigInteger kilobyte = BigInteger.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 1000 : 1024);
     private static final BigInteger megabyte = kilobyte.multiply(kilobyte);
     private static final BigInteger gigabyte = kilobyte.multiply(megabyte);
     private static final BigInteger terabyte = kilobyte.multiply(gigabyte);
@@ -34,8 +36,8 @@ public class StorageUtils {
      * @return Einheit
      */
     public static String formatUnit(BigInteger bytes) {
-        // Checks run from the largest unit down, and the first non-zero quotient wins: 1536 / 1024
-        // = 1 gives " KB", while 1023 gives " bytes". Division truncates toward zero, so zero and
+        // Checks run from the largest unit down, and the first non-zero quotient wins: 1500 / 1000
+        // = 1 gives " KB", while 999 gives " bytes". Division truncates toward zero, so zero and
         // negative values always end at " bytes", and a null argument throws.
         if (bytes.divide(exabyte).compareTo(BigInteger.ZERO) > 0)
             return " EB";

@@ -56,11 +56,11 @@ public class LaunchTest {
 
     @Test
     public void mainShowsTheUsedShareOfTheStorage() {
-        // 1000 blocks of 4096 bytes, 250 of them free
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        // 64 GB in blocks of 4096 bytes, 1,019,904,000 bytes of them used
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 15_625_000, 15_376_000, 15_376_000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals("75 %", ((TextView) main.findViewById(R.id.percent)).getText().toString());
-        assertEquals("3 MB / 4 MB", ((TextView) main.findViewById(R.id.storage)).getText().toString());
+        assertEquals("2 %", ((TextView) main.findViewById(R.id.percent)).getText().toString());
+        assertEquals("1 GB / 64 GB", ((TextView) main.findViewById(R.id.storage)).getText().toString());
     }
 }
