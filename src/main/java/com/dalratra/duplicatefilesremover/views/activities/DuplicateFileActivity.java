@@ -93,7 +93,12 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
                     if (state) {
                         filesRemoved += 1;
                         clearedSpace += size;
-                        items.remove(o);
+                        // The list is the adapter's, so it is changed on the UI thread and the
+                        // adapter is told.
+                        runOnUiThread(() -> {
+                            items.remove(o);
+                            binding.recyclerView.getAdapter().notifyDataSetChanged();
+                        });
                     }
                 }
             }
@@ -107,8 +112,8 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
         // The progress dialog is not cancellable, so the user cannot leave while the background
         // thread is deleting files.
         ProgressDialogHelper.getInstance().show(this, null, getString(R.string.deleting), false);
-        // Deletion runs off the UI thread so large files do not block it; the list is changed from
-        // that thread too.
+        // Deletion runs off the UI thread so large files do not block it; the list is changed on
+        // the UI thread.
         new Thread(this::deleteSelectedFiles).start();
     }
 
