@@ -25,6 +25,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private boolean isLeaving = false;
 
+    private final Handler handler = new Handler();
+
     @Override
     public void onBackPressed() {
 
@@ -64,6 +66,8 @@ public class SplashActivity extends AppCompatActivity {
 
         super.onPause();
         isLeaving = true;
+        // The pending call is dropped; onResume posts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -78,7 +82,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
 
         super.onResume();
-        new Handler().postDelayed(this::navigateToMain, 2000);
+        isLeaving = false;
+        handler.postDelayed(this::navigateToMain, 2000);
     }
 
     @Override
