@@ -88,7 +88,7 @@ public class ThemeAttributes {
 
   static int getResourceIdIfPresent(TypedArray attributes, int index, int defaultResId) {
 	if (attributes.hasValue(index)) {
-	  return index;
+	  return attributes.getResourceId(index, defaultResId);
 	}
 	return defaultResId;
   }

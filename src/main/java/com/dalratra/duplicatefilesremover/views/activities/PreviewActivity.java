@@ -65,8 +65,10 @@ public class PreviewActivity extends AppCompatActivity {
         mediaController = new MediaController(this) {
             @Override
             public void hide() {
-                // Every hide request is turned into show, so the controls never disappear.
-                show();
+                // Every hide request is turned into show, so the controls never disappear while the
+                // screen is shown; once it finishes they are really hidden.
+                if (isFinishing()) super.hide();
+                else show();
             }
         };
 
