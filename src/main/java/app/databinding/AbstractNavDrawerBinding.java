@@ -18,17 +18,17 @@ public abstract class AbstractNavDrawerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView logoImage;
     @NonNull
-    public final AppCompatTextView item1Text;
+    public final AppCompatTextView feedbackText;
     @NonNull
-    public final AppCompatTextView item2Text;
+    public final AppCompatTextView developerText;
     @NonNull
-    public final AppCompatTextView item3Text;
+    public final AppCompatTextView consentText;
     @NonNull
-    public final AppCompatTextView item4Text;
+    public final AppCompatTextView rateText;
     @NonNull
-    public final AppCompatTextView item5Text;
+    public final AppCompatTextView settingsText;
     @NonNull
-    public final AppCompatTextView item6Text;
+    public final AppCompatTextView shareText;
     @NonNull
     public final AppCompatTextView versionText;
     /**
@@ -48,23 +48,23 @@ public abstract class AbstractNavDrawerBinding extends ViewDataBinding {
      */
     protected AbstractNavDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView logoImage
-        , AppCompatTextView item1Text
-        , AppCompatTextView item2Text
-        , AppCompatTextView item3Text
-        , AppCompatTextView item4Text
-        , AppCompatTextView item5Text
-        , AppCompatTextView item6Text
+        , AppCompatTextView feedbackText
+        , AppCompatTextView developerText
+        , AppCompatTextView consentText
+        , AppCompatTextView rateText
+        , AppCompatTextView settingsText
+        , AppCompatTextView shareText
         , AppCompatTextView versionText
         , View divider
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.logoImage = logoImage;
-        this.item1Text = item1Text;
-        this.item2Text = item2Text;
-        this.item3Text = item3Text;
-        this.item4Text = item4Text;
-        this.item5Text = item5Text;
-        this.item6Text = item6Text;
+        this.feedbackText = feedbackText;
+        this.developerText = developerText;
+        this.consentText = consentText;
+        this.rateText = rateText;
+        this.settingsText = settingsText;
+        this.shareText = shareText;
         this.versionText = versionText;
         this.divider = divider;
     }

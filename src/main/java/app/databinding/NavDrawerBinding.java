@@ -35,12 +35,12 @@ public class NavDrawerBinding extends AbstractNavDrawerBinding implements Bindin
     @NonNull
     private final ConstraintLayout rootLayout;
     // listeners
-    private final OnClickListener drawerListener;
-    private final OnClickListener item1Listener;
-    private final OnClickListener item2Listener;
-    private final OnClickListener item3Listener;
-    private final OnClickListener item4Listener;
-    private final OnClickListener item5Listener;
+    private final OnClickListener settingsListener;
+    private final OnClickListener feedbackListener;
+    private final OnClickListener developerListener;
+    private final OnClickListener shareListener;
+    private final OnClickListener rateListener;
+    private final OnClickListener consentListener;
     // runtime
     private long mDirtyFlags = -1;
 
@@ -49,7 +49,7 @@ public class NavDrawerBinding extends AbstractNavDrawerBinding implements Bindin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private NavDrawerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        // item1Text is slot 2 and item5Text slot 1, so field numbers do not follow slot numbers.
+        // feedbackText is slot 2 and settingsText slot 1, so field order does not follow slot order.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[7]
             , (AppCompatTextView) bindings[2]
@@ -63,20 +63,20 @@ public class NavDrawerBinding extends AbstractNavDrawerBinding implements Bindin
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.item1Text.setTag(null);
-        this.item2Text.setTag(null);
-        this.item3Text.setTag(null);
-        this.item4Text.setTag(null);
-        this.item5Text.setTag(null);
-        this.item6Text.setTag(null);
+        this.feedbackText.setTag(null);
+        this.developerText.setTag(null);
+        this.consentText.setTag(null);
+        this.rateText.setTag(null);
+        this.settingsText.setTag(null);
+        this.shareText.setTag(null);
         setRootTag(root);
         // listeners
-        drawerListener = new BindingClickListener(this,  1);
-        item1Listener = new BindingClickListener(this,  2);
-        item2Listener = new BindingClickListener(this,  6);
-        item3Listener = new BindingClickListener(this,  3);
-        item4Listener = new BindingClickListener(this,  4);
-        item5Listener = new BindingClickListener(this,  5);
+        settingsListener = new BindingClickListener(this,  1);
+        feedbackListener = new BindingClickListener(this,  2);
+        developerListener = new BindingClickListener(this,  6);
+        shareListener = new BindingClickListener(this,  3);
+        rateListener = new BindingClickListener(this,  4);
+        consentListener = new BindingClickListener(this,  5);
         // Sets 0x2 so the first pass attaches the item listeners.
         invalidateAll();
     }
@@ -181,16 +181,14 @@ public class NavDrawerBinding extends AbstractNavDrawerBinding implements Bindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // With the listeners above: item1 feedback, item2 developer, item3 consent reset, item4
-        // rate, item5 settings, item6 share.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.item1Text.setOnClickListener(item1Listener);
-            this.item2Text.setOnClickListener(item2Listener);
-            this.item3Text.setOnClickListener(item5Listener);
-            this.item4Text.setOnClickListener(item4Listener);
-            this.item5Text.setOnClickListener(drawerListener);
-            this.item6Text.setOnClickListener(item3Listener);
+            this.feedbackText.setOnClickListener(feedbackListener);
+            this.developerText.setOnClickListener(developerListener);
+            this.consentText.setOnClickListener(consentListener);
+            this.rateText.setOnClickListener(rateListener);
+            this.settingsText.setOnClickListener(settingsListener);
+            this.shareText.setOnClickListener(shareListener);
         }
     }
 
