@@ -30,9 +30,9 @@ public abstract class DetailActivityBinding extends ViewDataBinding {
 
   public final AppCompatImageView playView;
 
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton openButton;
 
-  public final AppCompatButton tertiaryButton;
+  public final AppCompatButton shareButton;
 
   public final AppCompatTextView sizeView;
 
@@ -48,19 +48,19 @@ public abstract class DetailActivityBinding extends ViewDataBinding {
    */
   protected DetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AdView adView, ConstraintLayout rootLayout, AppCompatButton primaryButton,
-      AppCompatTextView nameView, AppCompatButton secondaryButton, AppCompatTextView pathView,
-      AppCompatImageView iconView, AppCompatImageView playView, AppCompatButton tertiaryButton,
+      AppCompatTextView nameView, AppCompatButton openButton, AppCompatTextView pathView,
+      AppCompatImageView iconView, AppCompatImageView playView, AppCompatButton shareButton,
       AppCompatTextView sizeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
     this.rootLayout = rootLayout;
     this.primaryButton = primaryButton;
     this.nameView = nameView;
-    this.secondaryButton = secondaryButton;
+    this.openButton = openButton;
     this.pathView = pathView;
     this.iconView = iconView;
     this.playView = playView;
-    this.tertiaryButton = tertiaryButton;
+    this.shareButton = shareButton;
     this.sizeView = sizeView;
   }
 

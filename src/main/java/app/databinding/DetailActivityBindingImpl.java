@@ -60,9 +60,9 @@ public class DetailActivityBindingImpl extends DetailActivityBinding implements 
     // mapped.
     this.rootLayout.setTag(null);
     this.primaryButton.setTag(null);
-    this.secondaryButton.setTag(null);
+    this.openButton.setTag(null);
     this.iconView.setTag(null);
-    this.tertiaryButton.setTag(null);
+    this.shareButton.setTag(null);
     setRootTag(root);
     // listeners
     mCallback4 = new BindingClickListener(this, 4);
@@ -87,7 +87,7 @@ public class DetailActivityBindingImpl extends DetailActivityBinding implements 
 
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
-    // Ids 1 and 2 both open the file, from the icon and the secondary button respectively.
+    // Ids 1 and 2 both open the file, from the icon and the open button respectively.
     switch(sourceId) {
       case 1: {
         DetailActivity activity = this.activity;
@@ -166,9 +166,9 @@ public class DetailActivityBindingImpl extends DetailActivityBinding implements 
     if ((dirtyFlags & 0x2L) != 0) {
 
       this.primaryButton.setOnClickListener(mCallback4);
-      this.secondaryButton.setOnClickListener(mCallback2);
+      this.openButton.setOnClickListener(mCallback2);
       this.iconView.setOnClickListener(mCallback1);
-      this.tertiaryButton.setOnClickListener(mCallback3);
+      this.shareButton.setOnClickListener(mCallback3);
     }
   }
 

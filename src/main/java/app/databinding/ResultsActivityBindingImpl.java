@@ -19,7 +19,7 @@ public class ResultsActivityBindingImpl extends ResultsActivityBinding implement
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slots 1 and 2 are the tagged back and done buttons, so id-only views start at 3.
+    // Slots 1 and 2 are the tagged back and other-app buttons, so id-only views start at 3.
     sViewsWithIds.put(R.id.success, 3);
     sViewsWithIds.put(R.id.files_removed, 4);
     sViewsWithIds.put(R.id.cleared_space, 5);
@@ -35,7 +35,7 @@ public class ResultsActivityBindingImpl extends ResultsActivityBinding implement
    */
   private final androidx.appcompat.widget.AppCompatButton backButton;
 
-  private final androidx.appcompat.widget.AppCompatButton doneButton;
+  private final androidx.appcompat.widget.AppCompatButton otherAppButton;
 
   private long mDirtyFlags = -1L;
 
@@ -53,8 +53,8 @@ public class ResultsActivityBindingImpl extends ResultsActivityBinding implement
     this.rootLayout.setTag(null);
     this.backButton = (androidx.appcompat.widget.AppCompatButton) bindings[1];
     this.backButton.setTag(null);
-    this.doneButton = (androidx.appcompat.widget.AppCompatButton) bindings[2];
-    this.doneButton.setTag(null);
+    this.otherAppButton = (androidx.appcompat.widget.AppCompatButton) bindings[2];
+    this.otherAppButton.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new BindingClickListener(this, 2);
@@ -121,7 +121,7 @@ public class ResultsActivityBindingImpl extends ResultsActivityBinding implement
     if ((dirtyFlags & 0x2L) != 0) {
 
       this.backButton.setOnClickListener(mCallback1);
-      this.doneButton.setOnClickListener(mCallback2);
+      this.otherAppButton.setOnClickListener(mCallback2);
     }
   }
 

@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dalratra.duplicatefilesremover.views.activities.SettingsActivity;
 
 /**
- * Base binding for settings, exposing the theme switch and toolbar; the implementation decides how
- * the activity is used.
+ * Base binding for settings, exposing the reminder switch and toolbar; the implementation decides
+ * how the activity is used.
  */
 public abstract class SettingsActivityBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
@@ -22,7 +22,7 @@ public abstract class SettingsActivityBinding extends ViewDataBinding {
 
   public final LinearLayout settingsList;
 
-  public final SwitchCompat themeSwitch;
+  public final SwitchCompat reminderSwitch;
 
   public final Toolbar toolbar;
 
@@ -35,13 +35,13 @@ public abstract class SettingsActivityBinding extends ViewDataBinding {
    * Views must be passed in the order listed, which differs from the layout order.
    */
   protected SettingsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, TextView headerText, LinearLayout settingsList, SwitchCompat themeSwitch,
+      AppBarLayout appBar, TextView headerText, LinearLayout settingsList, SwitchCompat reminderSwitch,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.headerText = headerText;
     this.settingsList = settingsList;
-    this.themeSwitch = themeSwitch;
+    this.reminderSwitch = reminderSwitch;
     this.toolbar = toolbar;
   }
 

@@ -40,21 +40,21 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     private FileClickListener listener;
     private String mediaType;
     private int color;
-    private int iconSize;
+    private int typePlaceHolder;
     private ArrayList<Object> items;
     private RequestOptions glideOptions;
     private int layoutDirection;
     private int arrowResId;
 
-    public FileListAdapter(String mediaType, int color, int iconSize, ArrayList<Object> items, FileClickListener listener) {
+    public FileListAdapter(String mediaType, int color, int typePlaceHolder, ArrayList<Object> items, FileClickListener listener) {
         this.mediaType = mediaType;
         layoutDirection = View.LAYOUT_DIRECTION_LTR;
         this.listener = listener;
         this.color = color;
         this.items = items;
-        this.iconSize = iconSize;
-        // Options are built once and reused for every thumbnail request, sized to iconSize.
-        this.glideOptions = new RequestOptions().centerCrop().error(this.iconSize).placeholder(this.iconSize);
+        this.typePlaceHolder = typePlaceHolder;
+        // Options are built once and reused for every thumbnail request, with the type's placeholder.
+        this.glideOptions = new RequestOptions().centerCrop().error(this.typePlaceHolder).placeholder(this.typePlaceHolder);
         arrowResId = R.drawable.ic_arrow_right;
         // In right-to-left locales the arrow points left and is later drawn on the left side, so
         // it always sits at the trailing edge.
@@ -141,13 +141,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
 
         private void onIconClicked(DuplicateFileItem item, View view) {
             if (listener != null) {
-                listener.onFileClicked(mediaType, color, iconSize, item.getFile());
+                listener.onFileClicked(mediaType, color, typePlaceHolder, item.getFile());
             }
         }
 
         private void onRowClicked(DuplicateFileItem item, View view) {
             if (listener != null) {
-                listener.onFileClicked(mediaType, color, iconSize, item.getFile());
+                listener.onFileClicked(mediaType, color, typePlaceHolder, item.getFile());
             }
         }
 
@@ -175,7 +175,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
                 binding.selectedCheckBox.setChecked(item.isSelected());
                 binding.sizeText.setText(Formatter.formatFileSize(binding.getRoot().getContext(), item.getFile().length()));
 
-                // Only videos turn the play icon on; the reset in r hides it for reused rows.
+                // Only videos turn the play icon on; onViewRecycled hides it again for reused rows.
                 if (mediaType.equals("videos")) {
                     binding.playIcon.setVisibility(View.VISIBLE);
                 }

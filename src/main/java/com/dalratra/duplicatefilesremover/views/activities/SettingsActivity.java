@@ -85,13 +85,13 @@ public class SettingsActivity extends AppCompatActivity implements
         }
         // The saved value is set before the listener is attached so restoring it does not
         // reschedule or cancel the reminder.
-        binding.themeSwitch.setChecked(AppPreferences.getInstance().getBoolean(getString(R.string.reminder)));
+        binding.reminderSwitch.setChecked(AppPreferences.getInstance().getBoolean(getString(R.string.reminder)));
 
         if (AppPreferences.getInstance().hasKey(getString(R.string.language))) {
             binding.headerText.setText(ActivityHelper.getLanguageName(this,
                     AppPreferences.getInstance().getString(getString(R.string.language))));
         }
-        binding.themeSwitch.setOnCheckedChangeListener(this);
+        binding.reminderSwitch.setOnCheckedChangeListener(this);
     }
 
     @Override
