@@ -101,12 +101,12 @@ public class RecurringWorker extends Worker {
             boolean recurring = AppPreferences.getInstance().getBoolean(context.getString(R.string.reminder));
 
             if (recurring) {
-                String[] events = new String[]{"images", "audios", "videos", "documents", "others"};
+                String[] types = new String[]{"images", "audios", "videos", "documents", "others"};
 
                 long duplicateSize = 0;
                 int duplicateFiles = 0;
 
-                for (String type : events) {
+                for (String type : types) {
                     FileScanTask scanner = new FileScanTask(type, null);
                     scanner.scan();
                     // Results are read from the shared store right after each category's scan and

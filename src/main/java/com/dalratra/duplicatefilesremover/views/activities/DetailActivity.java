@@ -175,11 +175,11 @@ public class DetailActivity extends AppCompatActivity {
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 // The extension is taken from the URI string, so it reflects the content URI when
                 // the FileProvider is used.
-                String ext = uri.toString();
+                String url = uri.toString();
                 String mimeType;
                 // check if it has extension
-                if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(ext))) {
-                    mimeType = mime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(ext));
+                if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(url))) {
+                    mimeType = mime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
                 } else {
                     // With no known extension the wildcard type lets the chooser offer any viewer
                     // rather than fail.

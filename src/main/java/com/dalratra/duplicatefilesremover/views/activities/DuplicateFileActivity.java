@@ -87,10 +87,10 @@ public class DuplicateFileActivity extends AppCompatActivity implements FileClic
                 if (item.isSelected()) {
                     // The size is read before deleting, since length() is 0 once the file is gone.
                     long size = item.getFile().length();
-                    boolean state = item.getFile().delete();
+                    boolean deleted = item.getFile().delete();
                     // Only files that were really deleted count toward the totals; a failed delete
                     // stays in the list.
-                    if (state) {
+                    if (deleted) {
                         filesRemoved += 1;
                         clearedSpace += size;
                         // The list is the adapter's, so it is changed on the UI thread and the

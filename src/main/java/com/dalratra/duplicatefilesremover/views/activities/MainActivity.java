@@ -304,22 +304,22 @@ public class MainActivity extends AppCompatActivity implements
             // Both sides are scaled by 100, so this is the used fraction in 0..1, e.g. 30 GB used
             // of 64 GB gives 0.46875; a zero total gives NaN or infinity rather than an exception.
             float usedPct = ((totalBytes - availableBytes) * 100f) / (totalBytes * 100f);
-            String unitFree = StorageUtils.formatUnit(BigInteger.valueOf(totalBytes - availableBytes));
+            String unitUsed = StorageUtils.formatUnit(BigInteger.valueOf(totalBytes - availableBytes));
             String unitTotal = StorageUtils.formatUnit(BigInteger.valueOf(totalBytes));
-            String free = Formatter.formatFileSize(this, totalBytes - availableBytes);
+            String used = Formatter.formatFileSize(this, totalBytes - availableBytes);
             String total = Formatter.formatFileSize(this, totalBytes);
             // Keeps only the number before the space in the formatted size, e.g. "12.5" from "12.5
             // GB", and relies on the separate unit suffix for the unit.
-            free = StorageUtils.replaceArabicDigits(free.split(" ")[0]);
+            used = StorageUtils.replaceArabicDigits(used.split(" ")[0]);
             total = StorageUtils.replaceArabicDigits(total.split(" ")[0]);
             // The fraction is multiplied by 100 here, so 0.46875 shows as "47 %".
             binding.appBarMain.contentMain.percentText.setText(String.valueOf((Math.round(usedPct * 100) + " %")));
             // A parse failure on a localized number falls through to the catch, leaving the old
             // text.
-            binding.appBarMain.contentMain.storageText.setText(String.valueOf((Math.round(Float.parseFloat(free)) + unitFree + " / " + Math.round(Float.parseFloat(total)) + unitTotal)));
+            binding.appBarMain.contentMain.storageText.setText(String.valueOf((Math.round(Float.parseFloat(used)) + unitUsed + " / " + Math.round(Float.parseFloat(total)) + unitTotal)));
 
         } catch (Exception e) {
-            Log.e(logTag, "setStorageStats: " + e.getLocalizedMessage());
+            Log.e(logTag, "updateStorageStats: " + e.getLocalizedMessage());
         }
     }
 

@@ -27,7 +27,7 @@ import app.util.ThemeUtils;
 public class ResultsActivity extends AppCompatActivity {
 
     private ResultsActivityBinding binding;
-    private String colorName;
+    private String type;
 
     @NonNull
     private final String logTag = ResultsActivity.class.getSimpleName();
@@ -51,9 +51,9 @@ public class ResultsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        colorName = ThemeUtils.getCategoryType(getIntent());
+        type = ThemeUtils.getCategoryType(getIntent());
         // The theme must be set before super.onCreate() to apply to this activity.
-        if (colorName != null) setTheme(ThemeUtils.getCategoryStyle(colorName));
+        if (type != null) setTheme(ThemeUtils.getCategoryStyle(type));
         super.onCreate(savedInstanceState);
         ActivityHelper.applySavedLanguage(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_results);
@@ -67,7 +67,7 @@ public class ResultsActivity extends AppCompatActivity {
 
         if (getIntent() != null) {
 
-            int color = ThemeUtils.getCategoryColor(this, colorName);
+            int color = ThemeUtils.getCategoryColor(this, type);
             // Missing extras show as 0 files and 0 bytes.
             int filesRemoved = getIntent().getIntExtra("filesRemoved", 0);
             long clearedSpace = getIntent().getLongExtra("clearedSpace", 0);

@@ -63,12 +63,12 @@ public class SettingsActivity extends AppCompatActivity implements
      * keeps it.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         ReminderManager reminderManager = ReminderManager.getInstance();
-        if (b) reminderManager.schedule();
+        if (isChecked) reminderManager.schedule();
         else reminderManager.cancel();
-        AppPreferences.getInstance().putBoolean(getString(R.string.reminder), b);
+        AppPreferences.getInstance().putBoolean(getString(R.string.reminder), isChecked);
     }
 
     @Override
