@@ -3,7 +3,6 @@ package app.coroutine;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -39,7 +38,6 @@ public final class ContinuationRunner {
         } catch (Throwable e) {
             // An exception from block is delivered to completion as a failure and is not thrown to
             // the caller.
-            Result.Companion companion = Result.Companion;
             result = ResultKt.createFailure(e);
             probedCompletion.resumeWith(result);
             return;

@@ -2,7 +2,6 @@ package app.coroutine;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -19,7 +18,6 @@ public final class CoroutineStarter {
             // The block is bound to receiver and completion and then intercepted before it is
             // started with a Unit value.
             Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
-            Result.Companion companion = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(continuation, Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             // Failures in creating or starting reach completion and are then rethrown to the
@@ -41,7 +39,6 @@ public final class CoroutineStarter {
     public static final void startCoroutineCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             // The failure is reported to fatalCompletion, not to the continuation that was being
@@ -53,7 +50,6 @@ public final class CoroutineStarter {
     // Setzt die Fortsetzung mit dem Fehler fort und wirft ihn anschließend erneut.
     private static final void resumeWithException(Continuation<?> completion, Throwable e) {
         try {
-            Result.Companion companion = Result.Companion;
             // completion is resumed with the failure before e is rethrown. If resumeWith itself
             // throws, that exception propagates instead.
             completion.resumeWith(ResultKt.createFailure(e));

@@ -66,7 +66,6 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.getItemViewType();
         holder.bind(holder, items.get(position));
     }
 
@@ -93,7 +92,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
         if (holder.getItemViewType() == 1) {
             ((AbstractGroupHeaderBinding) holder.binding).groupText.setText(null);
         } else if (holder.getItemViewType() == 2) {
-            AbstractFileItemBinding binding = ((AbstractFileItemBinding) holder.binding);
+            AbstractFileItemBinding binding = (AbstractFileItemBinding) holder.binding;
             binding.nameText.setText(null);
             binding.sizeText.setText(null);
             binding.pathText.setText(null);

@@ -5,7 +5,6 @@ import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.bumptech.glide.load.engine.DecodePath;
@@ -31,7 +30,7 @@ public class LoadPathCache {
                   Object.class,
                   Object.class,
                   Object.class,
-                  (List) Collections.emptyList(),
+                  Collections.emptyList(),
                   new UnitTranscoder<>(),
                   null)),
           null);

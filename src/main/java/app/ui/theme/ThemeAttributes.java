@@ -73,11 +73,11 @@ public class ThemeAttributes {
   /**
    * Same fallback order as for colors: resource id first, then the TypedArray's own drawable.
    */
-  public static android.graphics.drawable.Drawable getDrawable(Context context, TypedArray attributes, int index) {
+  public static Drawable getDrawable(Context context, TypedArray attributes, int index) {
 	if (attributes.hasValue(index)) {
 	  int resourceId = attributes.getResourceId(index, 0);
 	  if (resourceId != 0) {
-		android.graphics.drawable.Drawable drawableResolved = AppCompatResources.getDrawable(context, resourceId);
+		Drawable drawableResolved = AppCompatResources.getDrawable(context, resourceId);
 		if (drawableResolved != null) {
 		  return drawableResolved;
 		}

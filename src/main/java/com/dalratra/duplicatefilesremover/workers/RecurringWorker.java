@@ -131,7 +131,7 @@ public class RecurringWorker extends Worker {
                 // 25 * 1024 * 1024 = 26,214,400 bytes. This fits in an int and is widened for the
                 // long comparison. Smaller totals post nothing.
                 if (duplicateSize >= (25 * 1024 * 1024)) {
-                    showNotification(context, String.valueOf(duplicateFiles) + " " + context.getString(R.string.duplicates_found), context.getString(R.string.free_up) + " " + android.text.format.Formatter.formatFileSize(context, duplicateSize));
+                    showNotification(context, duplicateFiles + " " + context.getString(R.string.duplicates_found), context.getString(R.string.free_up) + " " + android.text.format.Formatter.formatFileSize(context, duplicateSize));
                 }
                 return Result.success();
             } else {

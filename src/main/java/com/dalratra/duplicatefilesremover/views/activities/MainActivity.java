@@ -313,10 +313,10 @@ public class MainActivity extends AppCompatActivity implements
             used = StorageUtils.replaceArabicDigits(used.split(" ")[0]);
             total = StorageUtils.replaceArabicDigits(total.split(" ")[0]);
             // The fraction is multiplied by 100 here, so 0.46875 shows as "47 %".
-            binding.appBarMain.contentMain.percentText.setText(String.valueOf((Math.round(usedPct * 100) + " %")));
+            binding.appBarMain.contentMain.percentText.setText(Math.round(usedPct * 100) + " %");
             // A parse failure on a localized number falls through to the catch, leaving the old
             // text.
-            binding.appBarMain.contentMain.storageText.setText(String.valueOf((Math.round(Float.parseFloat(used)) + unitUsed + " / " + Math.round(Float.parseFloat(total)) + unitTotal)));
+            binding.appBarMain.contentMain.storageText.setText(Math.round(Float.parseFloat(used)) + unitUsed + " / " + Math.round(Float.parseFloat(total)) + unitTotal);
 
         } catch (Exception e) {
             Log.e(logTag, "updateStorageStats: " + e.getLocalizedMessage());
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Apps")));
 
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:Example Apps")));
         }
     }
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
     }
