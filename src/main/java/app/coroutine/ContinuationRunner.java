@@ -56,8 +56,8 @@ public final class ContinuationRunner {
             try {
                 result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(receiver, scope);
             } catch (Throwable e) {
-                // An exception from block is wrapped and passed through scope.M like an ordinary
-                // result.
+                // An exception from block is wrapped and passed through makeCompletingOnce like an
+                // ordinary result.
                 result = new CompletedExceptionally(e, false);
             }
 
