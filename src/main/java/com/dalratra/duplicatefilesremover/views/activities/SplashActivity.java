@@ -71,14 +71,6 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onRestart() {
-
-        super.onRestart();
-        // Returning to the screen re-arms navigation; onResume posts a new delayed call.
-        isLeaving = false;
-    }
-
-    @Override
     protected void onResume() {
 
         super.onResume();
